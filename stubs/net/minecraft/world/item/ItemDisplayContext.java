@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ItemDisplayContext, not the game.
+package net.minecraft.world.item;
+
+public enum ItemDisplayContext {
+    THIRD_PERSON_RIGHT_HAND,
+    GROUND
+}
