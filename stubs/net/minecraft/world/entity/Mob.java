@@ -31,10 +31,6 @@ public abstract class Mob extends LivingEntity {
         this.target = target;
     }
 
-    public boolean isAggressive() {
-        return aggressive;
-    }
-
     public void m_21561_(boolean aggressive) {
         this.aggressive = aggressive;
     }
