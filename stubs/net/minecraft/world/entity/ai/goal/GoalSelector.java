@@ -16,6 +16,10 @@ public class GoalSelector {
         entries.sort((a, b) -> Integer.compare(a.priority(), b.priority()));
     }
 
+    public int count() {
+        return entries.size();
+    }
+
     public void tick() {
         if (running != null && !running.goal().m_8045_()) {
             running.goal().m_8041_();
