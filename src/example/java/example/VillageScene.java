@@ -30,10 +30,7 @@ import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.fml.common.Mod;
 
-/**
- * Does the host's part on the stand-in of Minecraft and Forge in stubs/: loads the mod as Forge would,
- * then plays a village scene on a server level and draws two villagers on the client.
- */
+// Does Forge's part on the stand-in in stubs/: loads the mod, plays a village scene, draws two villagers.
 public final class VillageScene {
     public static final EventBus MOD_BUS = new EventBus();
     public static final ItemInHandRenderer ITEM_RENDERER = new ItemInHandRenderer();
@@ -65,12 +62,9 @@ public final class VillageScene {
         Villager a = villager(level, 0, 0, new ItemStack(new Item("wheat")));
         Villager b = villager(level, 4, 0, ItemStack.f_41583_);
         Villager c = villager(level, 40, 0, ItemStack.f_41583_);
-        Villager baby = new Villager(level);
+        Villager baby = villager(level, 2, 2, new ItemStack(new Item("poppy")));
         baby.setBaby(true);
-        baby.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(new Item("poppy")));
-        place(level, baby, 2, 2);
-        ServerPlayer player = new ServerPlayer(level);
-        place(level, player, 1, 0);
+        ServerPlayer player = place(level, new ServerPlayer(level), 1, 0);
         Runnable villagers = () -> {
             status("A", a);
             status("B", b);
@@ -90,14 +84,12 @@ public final class VillageScene {
             }
         }
 
-        Zombie nearC = new Zombie(level);
-        place(level, nearC, 44, 0);
+        Zombie nearC = place(level, new Zombie(level), 44, 0);
         level.tick();
         System.out.println("a zombie comes within 4 blocks of C");
         status("C", c);
         player.setPos(100, 0, 0);
-        Zombie attacker = new Zombie(level);
-        place(level, attacker, 4, 3);
+        Zombie attacker = place(level, new Zombie(level), 4, 3);
         attacker.m_7327_(b);
         System.out.println("the player has left; a zombie hits B");
         villagers.run();
@@ -122,13 +114,13 @@ public final class VillageScene {
     private static Villager villager(Level level, double x, double z, ItemStack held) {
         Villager villager = new Villager(level);
         villager.m_8061_(EquipmentSlot.MAINHAND, held);
-        place(level, villager, x, z);
-        return villager;
+        return place(level, villager, x, z);
     }
 
-    private static void place(Level level, Entity entity, double x, double z) {
+    private static <T extends Entity> T place(Level level, T entity, double x, double z) {
         entity.setPos(x, 0, z);
         level.add(entity);
+        return entity;
     }
 
     private static void status(String name, Villager villager) {

@@ -1,7 +1,6 @@
 // Stand-in for Forge's event bus, not Forge: calls @SubscribeEvent methods by their parameter type.
 package net.minecraftforge.eventbus;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -37,9 +36,7 @@ public class EventBus {
             if (listener.method().getParameterTypes()[0].isInstance(event)) {
                 try {
                     listener.method().invoke(listener.owner(), event);
-                } catch (InvocationTargetException e) {
-                    throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
-                } catch (IllegalAccessException e) {
+                } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
             }

@@ -47,6 +47,14 @@ class VillagerRevengeTest {
         return entity;
     }
 
+    private static Villager villager(Level level, double x) {
+        return add(level, new Villager(level), x);
+    }
+
+    private static ServerPlayer player(Level level, double x) {
+        return add(level, new ServerPlayer(level), x);
+    }
+
     private static void assertAngryAt(Villager villager, Entity target) {
         assertTrue(RevengeState.isActive(villager));
         assertTrue(RevengeState.isRevengeWeapon(villager.m_21205_()));
@@ -70,25 +78,25 @@ class VillagerRevengeTest {
     @Test
     void goalsAreInstalledOncePerVillagerOnTheServerOnly() {
         ServerLevel level = new ServerLevel();
-        Villager villager = add(level, new Villager(level), 0);
+        Villager villager = villager(level, 0);
         level.add(villager);
         assertEquals(1, villager.f_21345_.count());
         assertEquals(2, villager.f_21346_.count());
         Level client = new Level(true);
-        assertEquals(0, add(client, new Villager(client), 0).f_21346_.count());
+        assertEquals(0, villager(client, 0).f_21346_.count());
     }
 
     @Test
     void playerHitAlertsAdultVillagersWithin30BlocksAndGolemsCountUnlessPlayerMade() {
         ServerLevel level = new ServerLevel();
-        Villager victim = add(level, new Villager(level), 0);
-        Villager edge = add(level, new Villager(level), 30);
-        Villager far = add(level, new Villager(level), 0);
+        Villager victim = villager(level, 0);
+        Villager edge = villager(level, 30);
+        Villager far = villager(level, 0);
         far.setPos(22, 0, 22);
         Villager baby = new Villager(level);
         baby.setBaby(true);
         add(level, baby, 1);
-        ServerPlayer player = add(level, new ServerPlayer(level), 2);
+        ServerPlayer player = player(level, 2);
         player.attack(victim, 1.0F);
         assertAngryAt(victim, player);
         assertAngryAt(edge, player);
@@ -96,8 +104,8 @@ class VillagerRevengeTest {
         assertCalm(baby);
 
         ServerLevel golems = new ServerLevel();
-        Villager villager = add(golems, new Villager(golems), 0);
-        ServerPlayer other = add(golems, new ServerPlayer(golems), 2);
+        Villager villager = villager(golems, 0);
+        ServerPlayer other = player(golems, 2);
         other.attack(new IronGolem(golems, true), 1.0F);
         assertCalm(villager);
         other.attack(new IronGolem(golems, false), 1.0F);
@@ -107,16 +115,16 @@ class VillagerRevengeTest {
     @Test
     void zombieHitAlertsVillagersWithin6BlocksOfItButAMarkedPlayerKeepsPriority() {
         ServerLevel level = new ServerLevel();
-        Villager victim = add(level, new Villager(level), 0);
-        Villager beyond = add(level, new Villager(level), 6);
-        Villager far = add(level, new Villager(level), -1);
+        Villager victim = villager(level, 0);
+        Villager beyond = villager(level, 6);
+        Villager far = villager(level, -1);
         Zombie zombie = add(level, new Zombie(level), 6);
         zombie.m_7327_(victim);
         assertAngryAt(victim, zombie);
         assertAngryAt(beyond, zombie);
         assertCalm(far);
 
-        ServerPlayer player = add(level, new ServerPlayer(level), -2);
+        ServerPlayer player = player(level, -2);
         player.attack(far, 1.0F);
         add(level, new Zombie(level), 1).m_7327_(far);
         assertAngryAt(far, player);
@@ -125,7 +133,7 @@ class VillagerRevengeTest {
     @Test
     void tickScansForHostilesRearmsDropsTargetsComplainsAndCalmsAtTheDeadline() {
         ServerLevel level = new ServerLevel();
-        Villager villager = add(level, new Villager(level), 0);
+        Villager villager = villager(level, 0);
         villager.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(WHEAT));
         Zombie zombie = add(level, new Zombie(level), 6.5);
         level.tick();
@@ -135,7 +143,7 @@ class VillagerRevengeTest {
         assertAngryAt(villager, zombie);
         zombie.setPos(50, 0, 0);
 
-        ServerPlayer player = add(level, new ServerPlayer(level), 10);
+        ServerPlayer player = player(level, 10);
         player.attack(villager, 1.0F);
         villager.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(WHEAT));
         villager.m_21051_(Attributes.f_22279_).m_22100_(0.5D);
@@ -173,9 +181,9 @@ class VillagerRevengeTest {
     @Test
     void tradingIsRefusedWhileAngryButAPlainSwordDoesNotCount() {
         ServerLevel level = new ServerLevel();
-        Villager villager = add(level, new Villager(level), 0);
+        Villager villager = villager(level, 0);
         villager.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42420_));
-        ServerPlayer player = add(level, new ServerPlayer(level), 5);
+        ServerPlayer player = player(level, 5);
         level.tick();
         assertEquals(InteractionResult.SUCCESS, player.interactOn(villager));
         assertSame(villager, player.trade);
@@ -188,8 +196,8 @@ class VillagerRevengeTest {
     @Test
     void angryVillagerChoosesItsTargetAndHitsInReachEvery36Ticks() {
         ServerLevel level = new ServerLevel();
-        Villager villager = add(level, new Villager(level), 0);
-        ServerPlayer player = add(level, new ServerPlayer(level), 1);
+        Villager villager = villager(level, 0);
+        ServerPlayer player = player(level, 1);
         player.attack(villager, 1.0F);
         villager.m_6710_(null);
         level.tick();
@@ -208,8 +216,8 @@ class VillagerRevengeTest {
         assertFalse(VillageScene.VILLAGER_RENDERER.f_115291_.stream().anyMatch(l -> l.getClass() == CrossedArmsItemLayer.class));
         assertTrue(VillageScene.VILLAGER_RENDERER.f_115291_.stream().anyMatch(l -> l instanceof RevengeVillagerItemLayer));
         ServerLevel level = new ServerLevel();
-        Villager villager = add(level, new Villager(level), 0);
-        add(level, new ServerPlayer(level), 1).attack(villager, 1.0F);
+        Villager villager = villager(level, 0);
+        player(level, 1).attack(villager, 1.0F);
         Villager plain = new Villager(level);
         plain.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42420_));
         VillageScene.ITEM_RENDERER.draws.clear();
@@ -222,9 +230,9 @@ class VillagerRevengeTest {
     @Test
     void onlyAMarkedLivingNonSpectatorPlayerWithin30BlocksIsTargetedAndMarkedOnce() {
         ServerLevel level = new ServerLevel();
-        Villager villager = add(level, new Villager(level), 0);
-        ServerPlayer player = add(level, new ServerPlayer(level), 30);
-        ServerPlayer stranger = add(level, new ServerPlayer(level), 1);
+        Villager villager = villager(level, 0);
+        ServerPlayer player = player(level, 30);
+        ServerPlayer stranger = player(level, 1);
         player.attack(villager, 1.0F);
         player.attack(villager, 1.0F);
         assertEquals(1, villager.getPersistentData().m_128437_("villager_revenge.player_targets", 8).size());
