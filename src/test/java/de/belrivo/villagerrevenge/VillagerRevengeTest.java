@@ -116,12 +116,12 @@ class VillagerRevengeTest {
     void zombieHitAlertsVillagersWithin6BlocksOfItButAMarkedPlayerKeepsPriority() {
         ServerLevel level = new ServerLevel();
         Villager victim = villager(level, 0);
-        Villager beyond = villager(level, 6);
+        Villager besideZombie = villager(level, 6);
         Villager far = villager(level, -1);
         Zombie zombie = add(level, new Zombie(level), 6);
         zombie.m_7327_(victim);
         assertAngryAt(victim, zombie);
-        assertAngryAt(beyond, zombie);
+        assertAngryAt(besideZombie, zombie);
         assertCalm(far);
 
         ServerPlayer player = player(level, -2);
