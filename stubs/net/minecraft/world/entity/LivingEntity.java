@@ -69,10 +69,6 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    public void setSleeping(boolean sleeping) {
-        this.sleeping = sleeping;
-    }
-
     public boolean m_5803_() {
         return sleeping;
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 
 public class Brain {
-    public final Map<MemoryModuleType, Object> memories = new HashMap<>();
+    private final Map<MemoryModuleType, Object> memories = new HashMap<>();
 
     public void m_21936_(MemoryModuleType type) {
         memories.remove(type);

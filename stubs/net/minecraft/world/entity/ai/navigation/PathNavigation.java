@@ -6,10 +6,6 @@ import net.minecraft.world.entity.Entity;
 public class PathNavigation {
     private Entity heading;
 
-    public Entity getHeading() {
-        return heading;
-    }
-
     public boolean m_5624_(Entity target, double speed) {
         heading = target;
         return true;
