@@ -34,8 +34,8 @@ import net.minecraftforge.fml.common.Mod;
 public final class VillageScene {
     public static final EventBus MOD_BUS = new EventBus();
     public static final ItemInHandRenderer ITEM_RENDERER = new ItemInHandRenderer();
-    public static final VillagerRenderer VILLAGER_RENDERER =
-            new VillagerRenderer(new EntityRendererProvider.Context(ITEM_RENDERER));
+    private static final EntityRendererProvider.Context CONTEXT = new EntityRendererProvider.Context(ITEM_RENDERER);
+    public static final VillagerRenderer VILLAGER_RENDERER = new VillagerRenderer(CONTEXT);
 
     private VillageScene() {
     }
@@ -48,8 +48,7 @@ public final class VillageScene {
             (bus == Mod.EventBusSubscriber.Bus.MOD ? MOD_BUS : MinecraftForge.EVENT_BUS).register(subscriber);
         }
         MOD_BUS.post(new EntityAttributeModificationEvent());
-        MOD_BUS.post(new EntityRenderersEvent.AddLayers(Map.of(EntityType.f_20492_, VILLAGER_RENDERER),
-                new EntityRendererProvider.Context(ITEM_RENDERER)));
+        MOD_BUS.post(new EntityRenderersEvent.AddLayers(Map.of(EntityType.f_20492_, VILLAGER_RENDERER), CONTEXT));
     }
 
     public static void main(String[] args) {
