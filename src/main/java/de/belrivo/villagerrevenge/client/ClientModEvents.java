@@ -1,5 +1,7 @@
 package de.belrivo.villagerrevenge.client;
 
+import de.belrivo.villagerrevenge.VillagerRevenge;
+
 import net.minecraft.client.renderer.entity.VillagerRenderer;
 import net.minecraft.client.renderer.entity.layers.CrossedArmsItemLayer;
 import net.minecraft.world.entity.EntityType;
@@ -12,7 +14,7 @@ import net.minecraftforge.fml.common.Mod;
  * Subscribed on the mod bus for the client side only, so this renderer setup never runs on a
  * dedicated server.
  */
-@Mod.EventBusSubscriber(modid = "villager_revenge", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = VillagerRevenge.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientModEvents {
 
     private ClientModEvents() {
