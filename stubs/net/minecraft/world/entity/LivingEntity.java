@@ -23,8 +23,6 @@ public abstract class LivingEntity extends Entity {
     private final RandomSource random = new RandomSource();
     private float health = 20.0F;
     private boolean sleeping;
-    private boolean sprinting;
-    private InteractionHand swingingHand;
 
     protected LivingEntity(EntityType type, Level level) {
         super(type, level);
@@ -37,7 +35,7 @@ public abstract class LivingEntity extends Entity {
 
     // As in the game, LivingAttackEvent comes first, and a cancelled one means no damage.
     public boolean hurt(DamageSource source, float amount) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source))) {
             return false;
         }
         health -= amount;
@@ -78,11 +76,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_6858_(boolean sprinting) {
-        this.sprinting = sprinting;
     }
 
     public void m_6674_(InteractionHand hand) {
-        swingingHand = hand;
     }
 
     public boolean m_6779_(LivingEntity target) {

@@ -17,7 +17,6 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation();
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     private LivingEntity target;
-    private boolean aggressive;
 
     protected Mob(EntityType type, Level level) {
         super(type, level);
@@ -32,7 +31,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     public void m_21561_(boolean aggressive) {
-        this.aggressive = aggressive;
     }
 
     public PathNavigation m_21573_() {
